@@ -1,0 +1,96 @@
+package com.callanix.clockthevault;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.callanix.clockthevault.activities.MainActivity;
+import com.callanix.clockthevault.activities.SetPasswordActivity;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockScreensTest {
+
+    @Before
+    public void setUp() {
+        Screens.registerSounds();
+    }
+
+    @Test
+    public void firstStartSetsThePasswordThenOpensTheClock() {
+        ClockActivity clock = Robolectric.buildActivity(ClockActivity.class).setup().get();
+        Intent next = shadowOf(clock).getNextStartedActivity();
+        assertEquals(SetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(clock.isFinishing());
+
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, next).setup().get();
+        assertEquals("Please set a password", ShadowToast.getTextOfLatestToast());
+        set.findViewById(R.id.ivCenter).performClick();
+        assertEquals("Password cant be empty", ShadowToast.getTextOfLatestToast());
+
+        Screens.drag(set, R.id.ivHour, 3 * 5);
+        Screens.drag(set, R.id.ivMinute, 25);
+        set.findViewById(R.id.ivCenter).performClick();
+        assertEquals("0325", Screens.prefs(set).getString("password", null));
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ClockActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void theRightTimeOpensTheVaultAndOthersAreRefused() {
+        Screens.prefs(RuntimeEnvironment.getApplication()).edit().putString("password", "1042").apply();
+        ClockActivity clock = Robolectric.buildActivity(ClockActivity.class).setup().get();
+        assertTrue(((android.view.ViewGroup) clock.findViewById(R.id.adView1)).getChildAt(0) instanceof AdView);
+        Calendar today = Calendar.getInstance();
+        assertEquals(String.valueOf(today.get(Calendar.DAY_OF_MONTH)), text(clock, R.id.tv_date));
+        assertEquals(String.valueOf(today.get(Calendar.YEAR)), text(clock, R.id.tv_year));
+        assertEquals(3, text(clock, R.id.tv_month).length());
+
+        clock.findViewById(R.id.ivCenter).performClick();
+        assertEquals(View.VISIBLE, clock.findViewById(R.id.passwordLayout).getVisibility());
+        assertEquals("00", text(clock, R.id.txtPasswordHour));
+
+        ((TextView) clock.findViewById(R.id.txtPasswordHour)).setText("13");
+        clock.findViewById(R.id.ivCenter).performClick();
+        assertEquals("Time must be 12 hr format", ShadowToast.getTextOfLatestToast());
+
+        Screens.drag(clock, R.id.ivHour, 10 * 5);
+        Screens.drag(clock, R.id.ivMinute, 41);
+        clock.findViewById(R.id.ivCenter).performClick();
+        assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(clock).getNextStartedActivity());
+
+        Screens.drag(clock, R.id.ivMinute, 42);
+        assertEquals("1042", text(clock, R.id.txtPasswordHour) + text(clock, R.id.txtPasswordMin));
+        clock.findViewById(R.id.ivCenter).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(clock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,51 @@
+package com.callanix.clockthevault;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * What the tests share: the host's sounds, the app's preferences and a finger on a clock hand.
+ */
+public class Screens {
+
+    /**
+     * MediaPlayer.create finds a sound under Robolectric only once it is registered. A seek is
+     * never reported done, as a player with no sound can't complete one.
+     */
+    public static void registerSounds() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setSeekDelay(-1));
+        for (int raw : new int[]{R.raw.open_locker_sound, R.raw.error_prompt, R.raw.number_change_}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.callanix.clockthevault/" + raw),
+                    new ShadowMediaPlayer.MediaInfo(50, 0));
+        }
+    }
+
+    public static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("EmailPrefs", Context.MODE_PRIVATE);
+    }
+
+    /** Drags a hand to a dial position 0..59 (hours are five positions apart), around the screen's centre. */
+    public static void drag(Activity activity, int handId, int position) {
+        View hand = activity.findViewById(handId);
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        double angle = Math.toRadians(position * 6 - 3);
+        float x = (float) (metrics.widthPixels / 2 + 200 * Math.sin(angle));
+        float y = (float) (metrics.heightPixels / 2 - 200 * Math.cos(angle));
+        long now = SystemClock.uptimeMillis();
+        hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+    }
+
+    public static <T> T shadow(Object instance) {
+        return Shadow.extract(instance);
+    }
+}

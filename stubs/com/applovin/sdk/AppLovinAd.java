@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin SDK (not served here): called members only; no ad network is reached. */
+package com.applovin.sdk;
+
+public interface AppLovinAd {
+}

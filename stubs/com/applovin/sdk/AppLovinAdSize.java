@@ -1,0 +1,6 @@
+/* Stand-in for the AppLovin SDK (not served here): called members only; no ad network is reached. */
+package com.applovin.sdk;
+
+public enum AppLovinAdSize {
+    BANNER
+}

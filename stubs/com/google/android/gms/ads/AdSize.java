@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK (not served here): called members only; no ad network is reached. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}
