@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.callanix.clockthevault.activities.MainActivity;
 import com.callanix.clockthevault.activities.SetPasswordActivity;
+import com.callanix.clockthevault.settings.ChangePassword;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
@@ -88,6 +89,20 @@ public class LockScreensTest {
         assertEquals("1042", text(clock, R.id.txtPasswordHour) + text(clock, R.id.txtPasswordMin));
         clock.findViewById(R.id.ivCenter).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(clock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changePasswordSavesTheNewTimeButNotZero() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePassword.class).putExtra("changePassword", "changePassword");
+        ChangePassword change = Robolectric.buildActivity(ChangePassword.class, intent).setup().get();
+        change.findViewById(R.id.ivCenter).performClick();
+        assertEquals("Password can't be zero", ShadowToast.getTextOfLatestToast());
+
+        Screens.drag(change, R.id.ivHour, 7 * 5);
+        Screens.drag(change, R.id.ivMinute, 35);
+        change.findViewById(R.id.ivCenter).performClick();
+        assertEquals("0735", Screens.prefs(change).getString("password", null));
+        assertTrue(change.isFinishing());
     }
 
     static String text(android.app.Activity activity, int id) {

@@ -1,16 +1,23 @@
 package com.callanix.clockthevault;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import org.robolectric.shadow.api.Shadow;
+import androidx.appcompat.widget.Toolbar;
+
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * What the tests share: the host's sounds, the app's preferences and a finger on a clock hand.
@@ -45,7 +52,18 @@ public class Screens {
         hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
     }
 
-    public static <T> T shadow(Object instance) {
-        return Shadow.extract(instance);
+    /** Picks an item of the screen's own options menu, as a tap on it does. */
+    public static void menu(Activity activity, int itemId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(itemId, 0));
+    }
+
+    /** Runs the main looper until a background task has reported, for ten seconds at most. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
