@@ -701,7 +701,9 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 } else {
                     mail_min_time = String.valueOf(minTime);
                 }
-                Looper.prepare();
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
                 String receiver_email = getSharedPreferences("EmailPrefs", MODE_PRIVATE).getString("email", "");
                 Log.e("email", receiver_email);
                 String hrtime = mail_hr_time;
