@@ -27,7 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreensTest {
@@ -69,7 +71,7 @@ public class LockScreensTest {
         Calendar today = Calendar.getInstance();
         assertEquals(String.valueOf(today.get(Calendar.DAY_OF_MONTH)), text(clock, R.id.tv_date));
         assertEquals(String.valueOf(today.get(Calendar.YEAR)), text(clock, R.id.tv_year));
-        assertEquals(3, text(clock, R.id.tv_month).length());
+        assertEquals(new SimpleDateFormat("MMM", Locale.ENGLISH).format(today.getTime()).toUpperCase(Locale.ENGLISH), text(clock, R.id.tv_month));
 
         clock.findViewById(R.id.ivCenter).performClick();
         assertEquals(View.VISIBLE, clock.findViewById(R.id.passwordLayout).getVisibility());
