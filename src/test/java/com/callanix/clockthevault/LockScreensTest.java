@@ -51,9 +51,7 @@ public class LockScreensTest {
         set.findViewById(R.id.ivCenter).performClick();
         assertEquals("Password cant be empty", ShadowToast.getTextOfLatestToast());
 
-        Screens.drag(set, R.id.ivHour, 3 * 5);
-        Screens.drag(set, R.id.ivMinute, 25);
-        set.findViewById(R.id.ivCenter).performClick();
+        Screens.enter(set, 3, 25);
         assertEquals("0325", Screens.prefs(set).getString("password", null));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -81,9 +79,7 @@ public class LockScreensTest {
         clock.findViewById(R.id.ivCenter).performClick();
         assertEquals("Time must be 12 hr format", ShadowToast.getTextOfLatestToast());
 
-        Screens.drag(clock, R.id.ivHour, 10 * 5);
-        Screens.drag(clock, R.id.ivMinute, 41);
-        clock.findViewById(R.id.ivCenter).performClick();
+        Screens.enter(clock, 10, 41);
         assertEquals("Invalid Password", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(clock).getNextStartedActivity());
 
@@ -100,9 +96,7 @@ public class LockScreensTest {
         change.findViewById(R.id.ivCenter).performClick();
         assertEquals("Password can't be zero", ShadowToast.getTextOfLatestToast());
 
-        Screens.drag(change, R.id.ivHour, 7 * 5);
-        Screens.drag(change, R.id.ivMinute, 35);
-        change.findViewById(R.id.ivCenter).performClick();
+        Screens.enter(change, 7, 35);
         assertEquals("0735", Screens.prefs(change).getString("password", null));
         assertTrue(change.isFinishing());
     }

@@ -75,16 +75,10 @@ public class RecoveryMailTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void enter(ClockActivity clock, int hour, int minute) {
-        Screens.drag(clock, R.id.ivHour, hour * 5);
-        Screens.drag(clock, R.id.ivMinute, minute);
-        clock.findViewById(R.id.ivCenter).performClick();
-    }
-
     private static ClockActivity askForMail() {
         ClockActivity clock = Robolectric.buildActivity(ClockActivity.class).setup().get();
         clock.findViewById(R.id.ivCenter).performClick();
-        enter(clock, 10, 10);
+        Screens.enter(clock, 10, 10);
         return clock;
     }
 
@@ -102,7 +96,7 @@ public class RecoveryMailTest {
         assertEquals("owner@example.com", messages[0].getAllRecipients()[0].toString());
         Matcher time = Pattern.compile("Hour :(\\d\\d)\\s+Minutes:(\\d\\d)").matcher(GreenMailUtil.getBody(messages[0]));
         assertTrue(time.find());
-        enter(clock, Integer.parseInt(time.group(1)), Integer.parseInt(time.group(2)));
+        Screens.enter(clock, Integer.parseInt(time.group(1)), Integer.parseInt(time.group(2)));
         Intent next = shadowOf(clock).getNextStartedActivity();
         assertEquals(ChangePassword.class.getName(), next.getComponent().getClassName());
         assertEquals("changePassword", next.getStringExtra("changePassword"));

@@ -52,6 +52,13 @@ public class Screens {
         hand.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
     }
 
+    /** Sets a time with the two hands, then taps the centre of the dial. */
+    public static void enter(Activity activity, int hour, int minute) {
+        drag(activity, R.id.ivHour, hour * 5);
+        drag(activity, R.id.ivMinute, minute);
+        activity.findViewById(R.id.ivCenter).performClick();
+    }
+
     /** Picks an item of the screen's own options menu, as a tap on it does. */
     public static void menu(Activity activity, int itemId) {
         shadowOf(Looper.getMainLooper()).idle();
