@@ -14,6 +14,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.callanix.clockthevault.activities.MainActivity;
+
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -37,7 +39,7 @@ public class Screens {
     }
 
     public static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("EmailPrefs", Context.MODE_PRIVATE);
+        return context.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     /** Drags a hand to a dial position 0..59 (hours are five positions apart), around the screen's centre. */

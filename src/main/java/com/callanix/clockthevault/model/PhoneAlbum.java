@@ -8,7 +8,6 @@ import java.util.ArrayList;
  */
 public class PhoneAlbum {
     private String name;
-    private String coverUri;
     private ArrayList<String> photoPaths = new ArrayList<>();
 
     public PhoneAlbum(String name) {
@@ -20,7 +19,7 @@ public class PhoneAlbum {
     }
 
     public String getCoverUri() {
-        return coverUri;
+        return photoPaths.isEmpty() ? null : photoPaths.get(0);
     }
 
     public ArrayList<String> getPhotoPaths() {
@@ -28,9 +27,6 @@ public class PhoneAlbum {
     }
 
     public void addPhoto(String path) {
-        if (coverUri == null) {
-            coverUri = path;
-        }
         photoPaths.add(path);
     }
 }
