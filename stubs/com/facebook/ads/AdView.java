@@ -14,12 +14,19 @@ public class AdView extends FrameLayout implements Ad {
         return new LoadConfigBuilder();
     }
 
-    public void loadAd() {
+    public void loadAd(LoadAdConfig config) {
     }
 
     public static class LoadConfigBuilder {
         public LoadConfigBuilder withAdListener(AdListener listener) {
             return this;
         }
+
+        public LoadAdConfig build() {
+            return new LoadAdConfig();
+        }
+    }
+
+    public static class LoadAdConfig {
     }
 }

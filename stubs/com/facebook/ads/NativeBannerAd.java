@@ -15,7 +15,7 @@ public class NativeBannerAd implements Ad {
         return new AdView.LoadConfigBuilder();
     }
 
-    public void loadAd() {
+    public void loadAd(AdView.LoadAdConfig config) {
     }
 
     public void unregisterView() {

@@ -78,6 +78,8 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
     Button btnSavePassword;
     TextView txtPasswordHour, txtPasswordMin;
     MediaPlayer mediaPlayer, mediaPlayer_open, mediaPlayer_error;
+    // The one watcher that each time field keeps; a move event replaces it.
+    TextWatcher minuteWatcher, hourWatcher;
     LinearLayout passwordLayout;
     TextView TvDate, TvMonth, TvYear;
     String current_date, current_year;
@@ -141,7 +143,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
             metrics = getResources().getDisplayMetrics();
             ivCenter = (ImageView) findViewById(R.id.ivCenter);
             ivCenter.setOnClickListener(this);
-            mediaPlayer = new MediaPlayer();
+            mediaPlayer = MediaPlayer.create(ClockActivity.this, R.raw.number_change_);
             mediaPlayer.seekTo(1);
             mediaPlayer_open = MediaPlayer.create(ClockActivity.this, R.raw.open_locker_sound);
             mediaPlayer_error = MediaPlayer.create(ClockActivity.this, R.raw.error_prompt);
@@ -190,7 +192,8 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                                 if (!txtPasswordMin.getText().toString().equals(selected_time)) {
                                     txtPasswordMin.setText("" + selected_time);
                                 }
-                                txtPasswordMin.addTextChangedListener(new TextWatcher() {
+                                txtPasswordMin.removeTextChangedListener(minuteWatcher);
+                                txtPasswordMin.addTextChangedListener(minuteWatcher = new TextWatcher() {
                                     public void afterTextChanged(Editable s) {
                                     }
 
@@ -269,7 +272,8 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                         if (!txtPasswordHour.getText().toString().equals(selected_time)) {
                             txtPasswordHour.setText("" + selected_time);
                         }
-                        txtPasswordHour.addTextChangedListener(new TextWatcher() {
+                        txtPasswordHour.removeTextChangedListener(hourWatcher);
+                        txtPasswordHour.addTextChangedListener(hourWatcher = new TextWatcher() {
                             public void afterTextChanged(Editable s) {
                             }
 
@@ -461,7 +465,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
     private void showFBNative(final LinearLayout adViewLayout) {
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, Constant.FBNative);
         final NativeBannerAd finalNativeBannerAd2 = nativeBannerAd;
-        nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
                 showFBBanner(adViewLayout);
@@ -490,8 +494,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
             public void onMediaDownloaded(Ad ad) {
 
             }
-        });
-        nativeBannerAd.loadAd();
+        }).build());
     }
 
     private void showFBBanner(final LinearLayout adViewLayout) {
@@ -499,7 +502,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
             final com.facebook.ads.AdView adview = new com.facebook.ads.AdView(this, Constant.FBBanner, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adViewLayout.removeAllViews();
             adViewLayout.addView(adview);
-            adview.buildLoadAdConfig().withAdListener(new com.facebook.ads.AdListener() {
+            adview.loadAd(adview.buildLoadAdConfig().withAdListener(new com.facebook.ads.AdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     adViewLayout.setVisibility(View.VISIBLE);
@@ -520,8 +523,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 public void onLoggingImpression(Ad ad) {
 
                 }
-            });
-            adview.loadAd();
+            }).build());
 
         } catch (Exception e) {
             e.printStackTrace();

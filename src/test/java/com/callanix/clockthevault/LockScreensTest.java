@@ -51,7 +51,10 @@ public class LockScreensTest {
         set.findViewById(R.id.ivCenter).performClick();
         assertEquals("Password cant be empty", ShadowToast.getTextOfLatestToast());
 
+        Screens.drag(set, R.id.ivHour, 50);
+        Screens.drag(set, R.id.ivMinute, 10);
         Screens.enter(set, 3, 25);
+        assertOneWatcherEach(set, R.id.txtHour, R.id.txtMinute);
         assertEquals("0325", Screens.prefs(set).getString("password", null));
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -62,7 +65,7 @@ public class LockScreensTest {
     }
 
     @Test
-    public void theRightTimeOpensTheVaultAndOthersAreRefused() {
+    public void theRightTimeOpensTheVaultAndOthersAreRefused() throws InterruptedException {
         Screens.prefs(RuntimeEnvironment.getApplication()).edit().putString("password", "1042").apply();
         ClockActivity clock = Robolectric.buildActivity(ClockActivity.class).setup().get();
         assertTrue(((android.view.ViewGroup) clock.findViewById(R.id.adView1)).getChildAt(0) instanceof AdView);
@@ -84,6 +87,9 @@ public class LockScreensTest {
         assertEquals(null, shadowOf(clock).getNextStartedActivity());
 
         Screens.drag(clock, R.id.ivMinute, 42);
+        Screens.drag(clock, R.id.ivHour, 51);
+        assertOneWatcherEach(clock, R.id.txtPasswordHour, R.id.txtPasswordMin);
+        Screens.waitFor(() -> clock.mediaPlayer.isPlaying());
         assertEquals("1042", text(clock, R.id.txtPasswordHour) + text(clock, R.id.txtPasswordMin));
         clock.findViewById(R.id.ivCenter).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(clock).getNextStartedActivity().getComponent().getClassName());
@@ -96,9 +102,19 @@ public class LockScreensTest {
         change.findViewById(R.id.ivCenter).performClick();
         assertEquals("Password can't be zero", ShadowToast.getTextOfLatestToast());
 
+        Screens.drag(change, R.id.ivHour, 50);
+        Screens.drag(change, R.id.ivMinute, 10);
         Screens.enter(change, 7, 35);
+        assertOneWatcherEach(change, R.id.txtPasswordHour, R.id.txtPasswordMin);
         assertEquals("0735", Screens.prefs(change).getString("password", null));
         assertTrue(change.isFinishing());
+    }
+
+    /** Each move event of a hand replaces the time field's watcher; one change plays one tick. */
+    static void assertOneWatcherEach(android.app.Activity activity, int... timeFields) {
+        for (int id : timeFields) {
+            assertEquals(1, shadowOf((TextView) activity.findViewById(id)).getWatchers().size());
+        }
     }
 
     static String text(android.app.Activity activity, int id) {

@@ -72,6 +72,8 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
     double newFingerRotation_hr;
     double fingerRotation, newFingerRotation;
     MediaPlayer mediaPlayer, mediaPlayer_open, mediaPlayer_error;
+    // The one watcher that each time field keeps; a move event replaces it.
+    TextWatcher minuteWatcher, hourWatcher;
     DisplayMetrics metrics;
     TextView txtHour, txtMinute;
 
@@ -200,6 +202,14 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+        mediaPlayer_open.release();
+        mediaPlayer_error.release();
+    }
+
+    @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (view.getId() == R.id.ivMinute) {
             // Only move events turn the hand. The handler still returns true for the down event,
@@ -234,12 +244,13 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
                     t = "0" + t;
                 }
 
-                // The text is set only when the value changes, so the watchers below fire once per
+                // The text is set only when the value changes, so the watcher below fires once per
                 // new minute and not on every move event.
                 if (!txtMinute.getText().toString().equals(t))
                     txtMinute.setText("" + t);
 
-                txtMinute.addTextChangedListener(new TextWatcher() {
+                txtMinute.removeTextChangedListener(minuteWatcher);
+                txtMinute.addTextChangedListener(minuteWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -332,7 +343,8 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
                 if (!txtHour.getText().toString().equals(mHr))
                     txtHour.setText("" + mHr);
                 Log.e("hrtime", String.valueOf(hr_time));
-                txtHour.addTextChangedListener(new TextWatcher() {
+                txtHour.removeTextChangedListener(hourWatcher);
+                txtHour.addTextChangedListener(hourWatcher = new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -508,9 +520,8 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
             }
 
         };
-        // The listener is attached through the load config before loadAd is called.
-        nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener);
-        nativeBannerAd.loadAd();
+        // The listener reaches loadAd through the load config.
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     private void showFBBanner(LinearLayout linearLayout) {
@@ -542,8 +553,7 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
 
                 }
             };
-            adView.buildLoadAdConfig().withAdListener(adListener);
-            adView.loadAd();
+            adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
         } catch (Exception e) {
             e.printStackTrace();
         }

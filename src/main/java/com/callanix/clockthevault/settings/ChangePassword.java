@@ -76,6 +76,8 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
     double newFingerRotation_hr = 0;
     TextView txtPasswordHour, txtPasswordMin;
     MediaPlayer mediaPlayer, mediaPlayer_open, mediaPlayer_error;
+    // The one watcher that each time field keeps; a move event replaces it.
+    TextWatcher minuteWatcher, hourWatcher;
     Button btnSavePassword;
     Drawable sec, min, drawable;
     LinearLayout lPasswordLayout;
@@ -144,6 +146,14 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
 
         ivCenter = (ImageView) findViewById(R.id.ivCenter);
         checkIntent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+        mediaPlayer_open.release();
+        mediaPlayer_error.release();
     }
 
     /**
@@ -255,7 +265,8 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
                     txtPasswordMin.setText("" + time);
                 }
 
-                txtPasswordMin.addTextChangedListener(new TextWatcher() {
+                txtPasswordMin.removeTextChangedListener(minuteWatcher);
+                txtPasswordMin.addTextChangedListener(minuteWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(final CharSequence charSequence, int i, int i1, int i2) {
                         // The arguments are start, count and after. A whole-text replacement
@@ -372,7 +383,8 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
                 }
                 Log.e("hrtime", String.valueOf(position_hr));
 
-                txtPasswordHour.addTextChangedListener(new TextWatcher() {
+                txtPasswordHour.removeTextChangedListener(hourWatcher);
+                txtPasswordHour.addTextChangedListener(hourWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -503,7 +515,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
      */
     private void showFBNative(LinearLayout layout) {
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, Constant.FBNative);
-        nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
+        nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
                 showFBBanner(layout);
@@ -533,8 +545,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
             public void onMediaDownloaded(Ad ad) {
 
             }
-        });
-        nativeBannerAd.loadAd();
+        }).build());
     }
 
     /**
@@ -578,8 +589,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
             };
 
             // Request an ad
-            adView.buildLoadAdConfig().withAdListener(adListener);
-            adView.loadAd();
+            adView.loadAd(adView.buildLoadAdConfig().withAdListener(adListener).build());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -130,7 +130,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ImageViewHolde
             // Only this tile loses its long-click listener. Other tiles keep theirs, but the
             // shared flag is already set.
             ivImage.setOnLongClickListener(null);
-            return false;
+            return true;
         }
     }
 }
