@@ -104,7 +104,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clock);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         toolbar.setOnClickListener(view -> finish());
@@ -115,7 +115,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         });
 
         MobileAds.initialize(ClockActivity.this);
-        LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adView1);
+        LinearLayout adViewLayout = findViewById(R.id.adView1);
         showAMBanner(adViewLayout);
 
 
@@ -134,26 +134,26 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 FaceDown faceDown = new FaceDown(ClockActivity.this, ClockActivity.this);
                 faceDown.sensorListener();
             }
-            analogClock = (AnalogClock) findViewById(R.id.analogClock);
-            ivHour = (ImageView) findViewById(R.id.ivHour);
-            ivMinute = (ImageView) findViewById(R.id.ivMinute);
+            analogClock = findViewById(R.id.analogClock);
+            ivHour = findViewById(R.id.ivHour);
+            ivMinute = findViewById(R.id.ivMinute);
             secondHand = analogClock.getmSecondHand();
             minuteHand = analogClock.getmMinuteHand();
             hourHand = analogClock.getmHourHand();
             metrics = getResources().getDisplayMetrics();
-            ivCenter = (ImageView) findViewById(R.id.ivCenter);
+            ivCenter = findViewById(R.id.ivCenter);
             ivCenter.setOnClickListener(this);
             mediaPlayer = MediaPlayer.create(ClockActivity.this, R.raw.number_change_);
             mediaPlayer.seekTo(1);
             mediaPlayer_open = MediaPlayer.create(ClockActivity.this, R.raw.open_locker_sound);
             mediaPlayer_error = MediaPlayer.create(ClockActivity.this, R.raw.error_prompt);
-            btnSavePassword = (Button) findViewById(R.id.btnSavePassword);
-            TvDate = (TextView) findViewById(R.id.tv_date);
-            TvMonth = (TextView) findViewById(R.id.tv_month);
-            TvYear = (TextView) findViewById(R.id.tv_year);
-            txtPasswordHour = (TextView) findViewById(R.id.txtPasswordHour);
-            txtPasswordMin = (TextView) findViewById(R.id.txtPasswordMin);
-            passwordLayout = (LinearLayout) findViewById(R.id.passwordLayout);
+            btnSavePassword = findViewById(R.id.btnSavePassword);
+            TvDate = findViewById(R.id.tv_date);
+            TvMonth = findViewById(R.id.tv_month);
+            TvYear = findViewById(R.id.tv_year);
+            txtPasswordHour = findViewById(R.id.txtPasswordHour);
+            txtPasswordMin = findViewById(R.id.txtPasswordMin);
+            passwordLayout = findViewById(R.id.passwordLayout);
             DisplayDate();
         }
     }
@@ -176,12 +176,12 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                                 float pivotX = event.getRawX();
                                 float pivotY = event.getRawY();
                                 new StringBuilder().append(pivotX).append(" ").append(pivotY);
-                                float centerX = (float) (metrics.widthPixels / 2);
-                                float centerY = (float) (metrics.heightPixels / 2);
+                                float centerX = metrics.widthPixels / 2;
+                                float centerY = metrics.heightPixels / 2;
                                 new StringBuilder().append(centerX).append(" ").append(centerY);
-                                newFingerRotation = (double) 0;
-                                fingerRotation = (double) 0;
-                                newFingerRotation = Math.toDegrees(Math.atan2((double) (pivotX - centerX), (double) (centerY - pivotY)));
+                                newFingerRotation = 0;
+                                fingerRotation = 0;
+                                newFingerRotation = Math.toDegrees(Math.atan2(pivotX - centerX, centerY - pivotY));
                                 ivMinute.setRotation((float) newFingerRotation);
                                 int minutePosition = getPosition(centerX, centerY, pivotX, pivotY);
                                 String selected_time = String.valueOf(minutePosition);
@@ -234,11 +234,11 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                         float pivotX = event.getRawX();
                         float pivotY = event.getRawY();
                         new StringBuilder().append(pivotX).append(" ").append(pivotY);
-                        float centerX = (float) (metrics.widthPixels / 2);
-                        float centerY = (float) (metrics.heightPixels / 2);
-                        newFingerRotation = (double) 0;
-                        fingerRotation = (double) 0;
-                        newFingerRotation = Math.toDegrees(Math.atan2((double) (pivotX - centerX), (double) (centerY - pivotY)));
+                        float centerX = metrics.widthPixels / 2;
+                        float centerY = metrics.heightPixels / 2;
+                        newFingerRotation = 0;
+                        fingerRotation = 0;
+                        newFingerRotation = Math.toDegrees(Math.atan2(pivotX - centerX, centerY - pivotY));
                         ivHour.setRotation((float) newFingerRotation);
                         int minutePositon = getPosition(centerX, centerY, pivotX, pivotY);
                         String selected_time = String.valueOf(minutePositon);
@@ -366,16 +366,16 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         float x_pos = pivotX - centerX;
         if (x_pos >= 0.0f && y_pos >= 0.0f) {
             Log.e("Maths stuff", "x pos : y pos");
-            position = (int) Math.toDegrees(Math.atan((double) (x_pos / y_pos)));
+            position = (int) Math.toDegrees(Math.atan(x_pos / y_pos));
         } else if (x_pos >= 0.0f && y_pos < 0.0f) {
             Log.e("Maths stuff", "x pos : y neg");
-            position = ((int) Math.toDegrees(Math.atan((double) (x_pos / y_pos)))) + 180;
+            position = ((int) Math.toDegrees(Math.atan(x_pos / y_pos))) + 180;
         } else if (x_pos < 0.0f && y_pos < 0.0f) {
             Log.e("Maths stuff", "x neg : y neg");
-            position = Math.abs((int) Math.toDegrees(Math.atan((double) (x_pos / y_pos)))) + 180;
+            position = Math.abs((int) Math.toDegrees(Math.atan(x_pos / y_pos))) + 180;
         } else if (!(x_pos >= 0.0f) && !(y_pos < 0.0f)) {
             Log.e("Maths stuff", "x neg : y pos");
-            position = ((int) Math.toDegrees(Math.atan((double) (x_pos / y_pos)))) + 360;
+            position = ((int) Math.toDegrees(Math.atan(x_pos / y_pos))) + 360;
         }
         position /= 6;
         if (position < 0 || position > 30) {
@@ -597,13 +597,13 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         nativeBannerAd.unregisterView();
         LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.fb_native_banner_ad, adView, false);
         adView.addView(inflate);
-        RelativeLayout adChoicesContainer = (RelativeLayout) inflate.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = inflate.findViewById(R.id.ad_choices_container);
         adChoicesContainer.addView(new AdChoicesView(this, nativeBannerAd, true), 0);
-        TextView nativeAdTitle = (TextView) inflate.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = (TextView) inflate.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = (TextView) inflate.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = (AdIconView) inflate.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = (Button) inflate.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = inflate.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = inflate.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = inflate.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = inflate.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = inflate.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
@@ -616,22 +616,22 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         mediaView.getLayoutParams().width = (Constant.screenWidth * 7) / 3;
         mediaView.getLayoutParams().height = (Constant.screenHeight * 3) / 10;
         adView.setMediaView(mediaView);
-        adView.setHeadlineView((TextView) adView.findViewById(R.id.ad_headline));
-        TextView txtAd = (TextView) adView.findViewById(R.id.txtAd);
-        adView.setBodyView((TextView) adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView((Button) adView.findViewById(R.id.ad_call_to_action));
-        ImageView imageView = (ImageView) adView.findViewById(R.id.ad_app_icon);
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        TextView txtAd = adView.findViewById(R.id.txtAd);
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        ImageView imageView = adView.findViewById(R.id.ad_app_icon);
         imageView.getLayoutParams().width = Constant.screenWidth / 6;
         imageView.getLayoutParams().height = Constant.screenWidth / 6;
         adView.setIconView(imageView);
-        adView.setPriceView((TextView) adView.findViewById(R.id.ad_price));
+        adView.setPriceView(adView.findViewById(R.id.ad_price));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-        adView.setStoreView((TextView) adView.findViewById(R.id.ad_store));
-        adView.setAdvertiserView((TextView) adView.findViewById(R.id.ad_advertiser));
+        adView.setStoreView(adView.findViewById(R.id.ad_store));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
         ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
         LinearLayout adView1 = findViewById(R.id.adView1);
         showAMBanner(adView1);
 
-        analogClock = (AnalogClock) findViewById(R.id.analogClock);
+        analogClock = findViewById(R.id.analogClock);
         sec = analogClock.getmSecondHand();
         min = analogClock.getmMinuteHand();
         drawable = analogClock.getmHourHand();
@@ -108,23 +108,23 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
         mediaPlayer_open = MediaPlayer.create(SetPasswordActivity.this, R.raw.open_locker_sound);
         mediaPlayer_error = MediaPlayer.create(SetPasswordActivity.this, R.raw.error_prompt);
 
-        ivHour = (ImageView) findViewById(R.id.ivHour);
+        ivHour = findViewById(R.id.ivHour);
         ivHour.setOnTouchListener(this);
         ivHour.setImageResource(R.drawable.hourhand_left_long_new);
 
-        ivMinute = (ImageView) findViewById(R.id.ivMinute);
+        ivMinute = findViewById(R.id.ivMinute);
         ivMinute.setImageResource(R.drawable.minutehand_left_long_new);
         ivMinute.setOnTouchListener(this);
 
         metrics = getResources().getDisplayMetrics();
 
-        mpasswordlayout = (LinearLayout) findViewById(R.id.password_layout);
+        mpasswordlayout = findViewById(R.id.password_layout);
 
-        btnSavePassword = (Button) findViewById(R.id.btnSavePassword);
+        btnSavePassword = findViewById(R.id.btnSavePassword);
 
-        txtHour = (TextView) findViewById(R.id.txtHour);
-        txtMinute = (TextView) findViewById(R.id.txtMinute);
-        ivCenter = (ImageView) findViewById(R.id.ivCenter);
+        txtHour = findViewById(R.id.txtHour);
+        txtMinute = findViewById(R.id.txtMinute);
+        ivCenter = findViewById(R.id.ivCenter);
 
         ivCenter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -669,7 +669,7 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
      * setNativeAd is called.
      */
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
         // Sizes come from the stored screen dimensions. On a 1080 x 1920 screen the media view is
         // 2520 x 576 and the icon is 180 x 180.
         mediaView.getLayoutParams().width = Constant.screenWidth * 7 / 3;
@@ -677,10 +677,10 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
         adView.setMediaView(mediaView);
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        TextView txtAd = (TextView) adView.findViewById(R.id.txtAd);
+        TextView txtAd = adView.findViewById(R.id.txtAd);
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        ImageView imageView = (ImageView) adView.findViewById(R.id.ad_app_icon);
+        ImageView imageView = adView.findViewById(R.id.ad_app_icon);
         imageView.getLayoutParams().width = Constant.screenWidth / 6;
         imageView.getLayoutParams().height = Constant.screenWidth / 6;
         adView.setIconView(imageView);

@@ -92,7 +92,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         // Tapping anywhere on the toolbar closes the screen, the same as the navigation arrow
@@ -116,7 +116,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
             faceDown.sensorListener();
         }
 
-        analogClock = (AnalogClock) findViewById(R.id.analogClock);
+        analogClock = findViewById(R.id.analogClock);
         sec = analogClock.getmSecondHand();
         min = analogClock.getmMinuteHand();
         drawable = analogClock.getmHourHand();
@@ -127,11 +127,11 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
         mediaPlayer_open = MediaPlayer.create(this, R.raw.open_locker_sound);
         mediaPlayer_error = MediaPlayer.create(this, R.raw.error_prompt);
 
-        ivHour = (ImageView) findViewById(R.id.ivHour);
+        ivHour = findViewById(R.id.ivHour);
         ivHour.setOnTouchListener(this);
         ivHour.setImageResource(R.drawable.hourhand_left_long_new);
 
-        ivMinute = (ImageView) findViewById(R.id.ivMinute);
+        ivMinute = findViewById(R.id.ivMinute);
         ivMinute.setImageResource(R.drawable.minutehand_left_long_new);
         ivMinute.setOnTouchListener(this);
         // The touch handler treats the middle of these screen metrics as the dial center. It
@@ -140,11 +140,11 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
         metrics = getResources().getDisplayMetrics();
 
         lPasswordLayout = findViewById(R.id.lPasswordLayout);
-        btnSavePassword = (Button) findViewById(R.id.btnSavePassword);
+        btnSavePassword = findViewById(R.id.btnSavePassword);
         txtPasswordHour = findViewById(R.id.txtPasswordHour);
         txtPasswordMin = findViewById(R.id.txtPasswordMin);
 
-        ivCenter = (ImageView) findViewById(R.id.ivCenter);
+        ivCenter = findViewById(R.id.ivCenter);
         checkIntent();
     }
 
