@@ -175,10 +175,8 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                             case MotionEvent.ACTION_MOVE:
                                 float pivotX = event.getRawX();
                                 float pivotY = event.getRawY();
-                                new StringBuilder().append(pivotX).append(" ").append(pivotY);
                                 float centerX = metrics.widthPixels / 2;
                                 float centerY = metrics.heightPixels / 2;
-                                new StringBuilder().append(centerX).append(" ").append(centerY);
                                 newFingerRotation = 0;
                                 fingerRotation = 0;
                                 newFingerRotation = Math.toDegrees(Math.atan2(pivotX - centerX, centerY - pivotY));
@@ -233,7 +231,6 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                     case MotionEvent.ACTION_MOVE:
                         float pivotX = event.getRawX();
                         float pivotY = event.getRawY();
-                        new StringBuilder().append(pivotX).append(" ").append(pivotY);
                         float centerX = metrics.widthPixels / 2;
                         float centerY = metrics.heightPixels / 2;
                         newFingerRotation = 0;
@@ -464,7 +461,6 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
 
     private void showFBNative(final LinearLayout adViewLayout) {
         NativeBannerAd nativeBannerAd = new NativeBannerAd(this, Constant.FBNative);
-        final NativeBannerAd finalNativeBannerAd2 = nativeBannerAd;
         nativeBannerAd.loadAd(nativeBannerAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
@@ -473,8 +469,8 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
             }
 
             public void onAdLoaded(Ad ad) {
-                if (finalNativeBannerAd2 == ad) {
-                    inflateAd(finalNativeBannerAd2, adViewLayout);
+                if (nativeBannerAd == ad) {
+                    inflateAd(nativeBannerAd, adViewLayout);
                 }
 
             }
@@ -531,13 +527,12 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void showANBanner(final LinearLayout adViewLayout) {
-        final BannerView bv;
-        bv = new BannerView(this);
+        final BannerView bv = new BannerView(this);
         bv.setPlacementId(Constant.ANBanner);
         bv.setBannerSize(BannerSize.BANNER);
         adViewLayout.addView(bv);
-        BannerAdRequest adRequest2 = new BannerAdRequest();
-        bv.loadAd(adRequest2);
+        BannerAdRequest adRequest = new BannerAdRequest();
+        bv.loadAd(adRequest);
         bv.setBannerListener(new BannerListener() {
             @Override
             public void onError(AppnextError error) {
@@ -708,12 +703,10 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                 }
                 String receiver_email = getSharedPreferences("EmailPrefs", MODE_PRIVATE).getString("email", "");
                 Log.e("email", receiver_email);
-                String hrtime = mail_hr_time;
-                String mintime = mail_min_time;
                 Mail m = new Mail("sender@mailer.example", "PASSWORD_PLACEHOLDER");
-                String body1 = "This is a temporary password to log you in,once logged in you can set your own password.";
-                String body2 = "Hour :" + hrtime + "\nMinutes:" + mintime;
-                m.sendMail(body1, body2, "noreply@mailer.example", receiver_email);
+                String subject = "This is a temporary password to log you in,once logged in you can set your own password.";
+                String body = "Hour :" + mail_hr_time + "\nMinutes:" + mail_min_time;
+                m.sendMail(subject, body, "noreply@mailer.example", receiver_email);
                 Log.d("mail", "sent successfully ");
                 return Boolean.TRUE;
 
@@ -745,7 +738,6 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                     } else if (txtPasswordMin.getText().length() == 0 || Integer.valueOf(txtPasswordMin.getText().toString()) > 60) {
                         Toast.makeText(ClockActivity.this, "Invalid time", Toast.LENGTH_SHORT).show();
                     } else {
-                        String inputPassword = txtPasswordHour.getText().toString() + txtPasswordMin.getText().toString();
                         if (txtPasswordHour.getText().toString().equals(mail_hr_time) && txtPasswordMin.getText().toString().equals(mail_min_time)) {
                             Intent setPasswordActivity = new Intent(ClockActivity.this, ChangePassword.class);
                             setPasswordActivity.putExtra("changePassword", "changePassword");

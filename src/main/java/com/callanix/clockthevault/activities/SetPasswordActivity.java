@@ -84,10 +84,9 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
         setContentView(R.layout.activity_set_password);
 
         Toolbar mToolbar = findViewById(R.id.toolbar);
-        AppCompatActivity mActivity = this;
 
         mToolbar.setTitle("");
-        mActivity.setSupportActionBar(mToolbar);
+        setSupportActionBar(mToolbar);
 
         mToolbar.setOnClickListener(v -> finish());
         mToolbar.setNavigationOnClickListener(v -> finish());

@@ -311,8 +311,6 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
                 float x1 = event.getRawX();
                 float y1 = event.getRawY();
 
-                String s = x1 + " " + y1;
-
                 float xCenter = metrics.widthPixels / 2;
                 float yCenter = metrics.heightPixels / 2;
 
