@@ -148,9 +148,9 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
                         // The password is the two two-digit fields joined together. For example,
                         // "03" and "25" give "0325".
                         String pass = txtHour.getText().toString() + txtMinute.getText().toString();
-                        // Mode 0 is MODE_PRIVATE. The password is saved under the key "password"
-                        // in "EmailPrefs", and "email" is set to a fixed value.
-                        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+                        // The password is saved under the key "password" in "EmailPrefs", and
+                        // "email" is set to a fixed value.
+                        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
                         SharedPreferences.Editor editor = settings.edit();
                         editor.putString("password", pass);

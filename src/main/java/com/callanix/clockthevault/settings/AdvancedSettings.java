@@ -27,14 +27,13 @@ public class AdvancedSettings extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advanced_settings);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 
         // A missing key yields "", so the feature stays off until set.
-        String Status = settings.getString("facedownlock","");
+        String status = settings.getString("facedownlock","");
 
         // Exact, case-sensitive match; any other stored value leaves it off.
-        if (Status.equals("ON")){
+        if (status.equals("ON")){
             new FaceDown(AdvancedSettings.this,AdvancedSettings.this).sensorListener();
         }
 
