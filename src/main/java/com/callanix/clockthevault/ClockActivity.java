@@ -237,33 +237,33 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
                         fingerRotation = 0;
                         newFingerRotation = Math.toDegrees(Math.atan2(pivotX - centerX, centerY - pivotY));
                         ivHour.setRotation((float) newFingerRotation);
-                        int minutePositon = getPosition(centerX, centerY, pivotX, pivotY);
-                        String selected_time = String.valueOf(minutePositon);
-                        if (minutePositon > 0 && minutePositon < 5) {
+                        int hourPosition = getPosition(centerX, centerY, pivotX, pivotY);
+                        String selected_time = String.valueOf(hourPosition);
+                        if (hourPosition > 0 && hourPosition < 5) {
                             selected_time = "00";
-                        } else if (minutePositon >= 5 && minutePositon < 10) {
+                        } else if (hourPosition >= 5 && hourPosition < 10) {
                             selected_time = "01";
-                        } else if (minutePositon >= 10 && minutePositon < 15) {
+                        } else if (hourPosition >= 10 && hourPosition < 15) {
                             selected_time = "02";
-                        } else if (minutePositon >= 15 && minutePositon < 20) {
+                        } else if (hourPosition >= 15 && hourPosition < 20) {
                             selected_time = "03";
-                        } else if (minutePositon >= 20 && minutePositon < 25) {
+                        } else if (hourPosition >= 20 && hourPosition < 25) {
                             selected_time = "04";
-                        } else if (minutePositon >= 25 && minutePositon < 30) {
+                        } else if (hourPosition >= 25 && hourPosition < 30) {
                             selected_time = "05";
-                        } else if (minutePositon >= 30 && minutePositon < 35) {
+                        } else if (hourPosition >= 30 && hourPosition < 35) {
                             selected_time = "06";
-                        } else if (minutePositon >= 35 && minutePositon < 40) {
+                        } else if (hourPosition >= 35 && hourPosition < 40) {
                             selected_time = "07";
-                        } else if (minutePositon >= 40 && minutePositon < 45) {
+                        } else if (hourPosition >= 40 && hourPosition < 45) {
                             selected_time = "08";
-                        } else if (minutePositon >= 45 && minutePositon < 50) {
+                        } else if (hourPosition >= 45 && hourPosition < 50) {
                             selected_time = "09";
-                        } else if (minutePositon >= 50 && minutePositon < 55) {
+                        } else if (hourPosition >= 50 && hourPosition < 55) {
                             selected_time = "10";
-                        } else if (minutePositon >= 55 && minutePositon <= 59) {
+                        } else if (hourPosition >= 55 && hourPosition <= 59) {
                             selected_time = "11";
-                        } else if (minutePositon == 0) {
+                        } else if (hourPosition == 0) {
                             selected_time = "00";
                         }
                         if (!txtPasswordHour.getText().toString().equals(selected_time)) {
@@ -569,7 +569,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
 
             }
 
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 adViewLayout.setVisibility(View.VISIBLE);
                 adViewLayout.removeAllViews();
                 showAMBanner(adViewLayout);
@@ -590,15 +590,15 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
 
     private void inflateAd(NativeBannerAd nativeBannerAd, LinearLayout adView) {
         nativeBannerAd.unregisterView();
-        LinearLayout inflate = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.fb_native_banner_ad, adView, false);
-        adView.addView(inflate);
-        RelativeLayout adChoicesContainer = inflate.findViewById(R.id.ad_choices_container);
+        LinearLayout nativeAdLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.fb_native_banner_ad, adView, false);
+        adView.addView(nativeAdLayout);
+        RelativeLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
         adChoicesContainer.addView(new AdChoicesView(this, nativeBannerAd, true), 0);
-        TextView nativeAdTitle = inflate.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = inflate.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = inflate.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = inflate.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = inflate.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeAdLayout.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeAdLayout.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = nativeAdLayout.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
         nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
@@ -607,7 +607,7 @@ public class ClockActivity extends AppCompatActivity implements View.OnClickList
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
-        nativeBannerAd.registerViewForInteraction(inflate, nativeAdIconView, clickableViews);
+        nativeBannerAd.registerViewForInteraction(nativeAdLayout, nativeAdIconView, clickableViews);
     }
 
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

@@ -67,7 +67,7 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
 
     Button btnSavePassword;
     AnalogClock analogClock;
-    Drawable sec, min, drawable;
+    Drawable secondHand, minuteHand, hourHand;
     double fingerRotation_hr;
     double newFingerRotation_hr;
     double fingerRotation, newFingerRotation;
@@ -95,9 +95,9 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
         showAMBanner(adView1);
 
         analogClock = findViewById(R.id.analogClock);
-        sec = analogClock.getmSecondHand();
-        min = analogClock.getmMinuteHand();
-        drawable = analogClock.getmHourHand();
+        secondHand = analogClock.getmSecondHand();
+        minuteHand = analogClock.getmMinuteHand();
+        hourHand = analogClock.getmHourHand();
 
         analogClock.hideSecond();
 
@@ -464,10 +464,10 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     linearLayout.removeAllViews();
                     showFBNative(linearLayout);
-                    super.onAdFailedToLoad(i);
+                    super.onAdFailedToLoad(errorCode);
                 }
             };
 
@@ -608,7 +608,7 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnTou
             }
 
             @Override
-            public void failedToReceiveAd(int i) {
+            public void failedToReceiveAd(int errorCode) {
                 linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.removeAllViews();
                 showAMBanner(linearLayout);

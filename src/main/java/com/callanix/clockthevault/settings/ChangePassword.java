@@ -79,7 +79,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
     // The one watcher that each time field keeps; a move event replaces it.
     TextWatcher minuteWatcher, hourWatcher;
     Button btnSavePassword;
-    Drawable sec, min, drawable;
+    Drawable secondHand, minuteHand, hourHand;
     LinearLayout lPasswordLayout;
     String password_flag;
 
@@ -117,9 +117,9 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
         }
 
         analogClock = findViewById(R.id.analogClock);
-        sec = analogClock.getmSecondHand();
-        min = analogClock.getmMinuteHand();
-        drawable = analogClock.getmHourHand();
+        secondHand = analogClock.getmSecondHand();
+        minuteHand = analogClock.getmMinuteHand();
+        hourHand = analogClock.getmHourHand();
         analogClock.hideSecond();
 
         mediaPlayer = MediaPlayer.create(this, R.raw.number_change_);
@@ -482,11 +482,11 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     // Clears the failed AdMob view so the next network gets an empty container.
                     layout.removeAllViews();
                     showFBNative(layout);
-                    super.onAdFailedToLoad(i);
+                    super.onAdFailedToLoad(errorCode);
 
                 }
             };
@@ -723,7 +723,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnTouchLis
         adView.setMediaView(mediaView);
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        TextView ad_tectview = adView.findViewById(R.id.txtAd);
+        TextView txtAd = adView.findViewById(R.id.txtAd);
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         ImageView imgView = adView.findViewById(R.id.ad_app_icon);

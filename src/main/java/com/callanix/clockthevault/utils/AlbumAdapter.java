@@ -48,8 +48,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     public void onBindViewHolder(@NonNull AlbumViewHolder holder, int position) {
         // Tile side is a third of the screen width, so three tiles fit per row. For example, 1080
         // px gives 360 px tiles, and integer division drops any remainder.
-        final int i = context.getResources().getDisplayMetrics().widthPixels / 3;
-        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+        final int tileSize = context.getResources().getDisplayMetrics().widthPixels / 3;
+        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(tileSize, tileSize));
         holder.tvAlbumName.setText(albumModelArrayList.get(position).getAlbumName());
         // The "file:" prefix makes Glide read the album path as a local file. Nothing is written
         // to Glide's disk cache.

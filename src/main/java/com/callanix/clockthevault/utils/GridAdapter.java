@@ -53,8 +53,8 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.ImageViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull ImageViewHolder holder, int position) {
-        final int i = context.getResources().getDisplayMetrics().widthPixels / 3;
-        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(i, i));
+        final int tileSize = context.getResources().getDisplayMetrics().widthPixels / 3;
+        holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(tileSize, tileSize));
         Glide.with(context).load(gridModelArrayList.get(position).getFilePath())
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
